@@ -1,0 +1,18 @@
+package fr.jalvilia.simplecqrs.core.configuration;
+
+import fr.jalvilia.simplecqrs.core.command.api.CommandBus;
+import fr.jalvilia.simplecqrs.core.event.api.EventDispatcher;
+import fr.jalvilia.simplecqrs.core.query.api.QueryBus;
+
+/**
+ * The base implementation exposes each of these three infrastructure objects as a Spring bean.
+ */
+public interface SimpleCqrsConfiguration {
+
+    CommandBus createCqrsCommandBus();
+
+    QueryBus createCqrsQueryBus();
+    
+    EventDispatcher createEventDispatcher();
+
+}
