@@ -50,7 +50,7 @@ public class SimpleCommandRouter implements CommandRouter {
 	private Object getHandler(Class command) {
 		if (command == null) throw new NothingToHandleException();
 		Object handler = commandHandlers.get(command);
-		if (handler == null) throw new NoHandlerFoundException(command);
+		if (handler == null) throw new NoHandlerFoundException(command.getName());
 		return handler;
 	}
 
