@@ -12,7 +12,7 @@ import org.springframework.context.annotation.Import;
 
 /**
  * Spring reads this annotation at runtime and imports the base configuration, which registers the
- * command bus, query bus and event dispatcher.
+ * command bus, query bus, event dispatcher, command router and query router.
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)

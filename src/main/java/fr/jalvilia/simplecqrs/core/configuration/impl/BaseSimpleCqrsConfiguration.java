@@ -1,12 +1,16 @@
 package fr.jalvilia.simplecqrs.core.configuration.impl;
 
 import fr.jalvilia.simplecqrs.core.command.api.CommandBus;
+import fr.jalvilia.simplecqrs.core.command.api.CommandRouter;
 import fr.jalvilia.simplecqrs.core.command.api.impl.SimpleCommandBus;
+import fr.jalvilia.simplecqrs.core.command.api.impl.SimpleCommandRouter;
 import fr.jalvilia.simplecqrs.core.configuration.SimpleCqrsConfiguration;
 import fr.jalvilia.simplecqrs.core.event.api.EventDispatcher;
 import fr.jalvilia.simplecqrs.core.event.api.impl.GuavaEventDispatcher;
 import fr.jalvilia.simplecqrs.core.query.api.QueryBus;
+import fr.jalvilia.simplecqrs.core.query.api.QueryRouter;
 import fr.jalvilia.simplecqrs.core.query.api.impl.SimpleQueryBus;
+import fr.jalvilia.simplecqrs.core.query.api.impl.SimpleQueryRouter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,5 +46,19 @@ public class BaseSimpleCqrsConfiguration implements SimpleCqrsConfiguration {
 	public EventDispatcher createEventDispatcher() {
 		log.info("Initialization of GuavaEventDispatcher as EventDispatcher");
 		return new GuavaEventDispatcher();
+	}
+
+	@Override
+	@Bean
+	public CommandRouter createCqrsCommandRouter() {
+		log.info("Initialization of SimpleCommandRouter as CommandRouter");
+		return new SimpleCommandRouter();
+	}
+
+	@Override
+	@Bean
+	public QueryRouter createCqrsQueryRouter() {
+		log.info("Initialization of SimpleQueryRouter as QueryRouter");
+		return new SimpleQueryRouter();
 	}
 }
