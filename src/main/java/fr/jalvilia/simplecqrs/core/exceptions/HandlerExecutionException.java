@@ -6,11 +6,11 @@ package fr.jalvilia.simplecqrs.core.exceptions;
 public class HandlerExecutionException extends RuntimeException {
 
     public HandlerExecutionException(){
-        super("Invocation of the handler failed because of permission denied");
+        super("Invocation of the handler failed");
     }
 
     public HandlerExecutionException(String origin, String cause){
-        super("Invocation of the handler failed because of permission denied for " + origin + " cause " + cause);
+        super("Invocation of the handler failed for " + origin + " cause " + cause);
     }
 
 }
