@@ -14,6 +14,7 @@ import fr.jalvilia.simplecqrs.core.event.annotations.EventHandler;
 import fr.jalvilia.simplecqrs.core.exceptions.DuplicateHandlerException;
 import fr.jalvilia.simplecqrs.core.exceptions.NoHandlerFoundException;
 import fr.jalvilia.simplecqrs.core.exceptions.NothingToHandleException;
+import fr.jalvilia.simplecqrs.core.query.annotations.QueryHandler;
 import fr.jalvilia.simplecqrs.core.query.api.QueryBus;
 import fr.jalvilia.simplecqrs.core.query.api.QueryRouter;
 import fr.jalvilia.simplecqrs.example.ExampleApplication;
@@ -34,7 +35,8 @@ import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 /**
  * The buses, routers and event dispatcher as EnableSimpleCqrs registers them in the example.
  */
-@SpringBootTest(classes = {ExampleApplication.class, BusTest.Recorder.class, BusTest.AsyncHandler.class})
+@SpringBootTest(classes = {ExampleApplication.class, BusTest.Recorder.class, BusTest.AsyncHandler.class,
+        BusTest.PackageHandler.class})
 class BusTest {
 
     @Autowired
@@ -58,6 +60,7 @@ class BusTest {
         assertThatThrownBy(() -> queryBus.handle(null)).isInstanceOf(NothingToHandleException.class);
         CompletableFuture<String> future = commandBus.handle(new Ping());
         assertThat(future.join()).isEqualTo("pong");
+        assertThat((String) queryBus.handle(new Ping())).isEqualTo("ping");
     }
 
     @Test
@@ -112,6 +115,13 @@ class BusTest {
         @Override
         public CompletableFuture<String> handle(Ping command) {
             return CompletableFuture.completedFuture("pong");
+        }
+    }
+
+    @QueryHandler
+    static class PackageHandler {
+        String handle(Ping ping) {
+            return "ping";
         }
     }
 

@@ -86,6 +86,8 @@ public abstract class GenericBus implements Bus {
                 // DuplicateHandlerException from initialize, which fails bean creation.
                 if (handlers.get(targetClassName) == null) {
                     log.info("Registration of {} for target {}", containerName, targetClassName);
+                    // Lets a handle method that is not public, or sits in a class that is not, be invoked.
+                    method.setAccessible(true);
                     handlers.put(targetClassName, new RegistrationHandler(container, method));
                 } else {
                     throw new DuplicateHandlerException(targetClassName);
