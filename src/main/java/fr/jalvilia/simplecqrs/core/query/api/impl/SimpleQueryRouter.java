@@ -47,10 +47,10 @@ public class SimpleQueryRouter implements QueryRouter {
 		}
 	}
 
-	private Object getHandler(Class command) {
-		if (command == null) throw new NothingToHandleException();
-		Object handler = queryHandlers.get(command);
-		if (handler == null) throw new NoHandlerFoundException(command.getName());
+	private Object getHandler(Class query) {
+		if (query == null) throw new NothingToHandleException();
+		Object handler = queryHandlers.get(query);
+		if (handler == null) throw new NoHandlerFoundException(query.getName());
 		return handler;
 	}
 
