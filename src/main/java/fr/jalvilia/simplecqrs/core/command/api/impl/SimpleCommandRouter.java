@@ -39,7 +39,7 @@ public class SimpleCommandRouter implements CommandRouter {
 			// the kept handler depends on bean iteration order.
 			if (commandHandlers.get(command) == null) {
 				log.info("Registration of {} for command {}", containerName, command.getSimpleName());
-				commandHandlers.put(command, (CommandHandler) container);
+				commandHandlers.put(command, container);
 			} else {
 				log.error("Failed registration - cause duplicate - of {} for command {}", containerName,
 						command.getCanonicalName());
